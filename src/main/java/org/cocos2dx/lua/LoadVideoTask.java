@@ -1,0 +1,11 @@
+package org.cocos2dx.lua;
+
+/**
+ * Posted to the UI thread by AndroidAgent.
+ */
+public class LoadVideoTask implements Runnable {
+    @Override
+    public void run() {
+        AdmobAdsMgr.getInstance().loadRewardedAds();
+    }
+}
