@@ -15,7 +15,7 @@ public class FirebaseMessaging {
         return sInstance;
     }
 
-    /** The token is made on the first getToken() either way. */
+    /** The token is made with this object either way. */
     public void setAutoInitEnabled(boolean enabled) {
     }
 
