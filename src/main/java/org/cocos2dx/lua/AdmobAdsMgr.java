@@ -453,7 +453,7 @@ public class AdmobAdsMgr implements IQueryVideo {
             loadInterstitialAds();
             
             // Native code 2 means closed. onAdShowedFullScreenContent sends 1 when the ad appears.
-            nativeOnChaPing(2);//关闭了
+            AppActivity.getInstance().runOnGLThread(() -> nativeOnChaPing(2));//关闭了
         }
 
         @Override
@@ -466,7 +466,7 @@ public class AdmobAdsMgr implements IQueryVideo {
 
         @Override
         public void onAdShowedFullScreenContent() {
-            nativeOnChaPing(1);//显示了
+            AppActivity.getInstance().runOnGLThread(() -> nativeOnChaPing(1));//显示了
             Log.d("hgkscmj", "admob interstitial Ad was shown.");
             // The reference is dropped as soon as the ad shows, not on dismissal, because a loaded
             // interstitial is shown at most once. The reload happens in

@@ -32,7 +32,9 @@ public class AppActivityTest extends AppTestBase {
         calls.clear();
         ShowAdHelper.showMyAd();
         idle();
-        assertEquals(List.of("nativeOnChaPing(1)", "nativeOnChaPing(2)"), calls.subList(0, 2));
+        // Shown and closed reach the game on the GL thread, in turn with the other answers.
+        assertEquals(List.of("nativeOnChaPing(1)", "nativecanSeeChaping(0)", "nativecanSeeChaping(0)",
+                "nativeOnChaPing(2)", "nativecanSeeChaping(1)"), calls);
     }
 
     @Test
