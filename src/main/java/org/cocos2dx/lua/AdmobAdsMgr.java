@@ -31,11 +31,11 @@ public class AdmobAdsMgr implements IQueryVideo {
     private final static int download_ad = 1;
 
     private final static String ADMOB_INTERSTITIAL_UNIT_ID = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
-    private final static String ADMOB_REWARDED_VDIEO_UNIT_ID = "YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID";
+    private final static String ADMOB_REWARDED_VIDEO_UNIT_ID = "YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID";
     private final static String ADMOB_BANNER_UNIT_ID = "YOUR_ADMOB_BANNER_UNIT_ID";
 
     private final static String ADMOB_INTERSTITIAL_UNIT_ID_NOFB = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID_NOFB";
-    private final static String ADMOB_REWARDED_VDIEO_UNIT_ID_NOFB = "YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID_NOFB";
+    private final static String ADMOB_REWARDED_VIDEO_UNIT_ID_NOFB = "YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID_NOFB";
 
     // 界面激活后已经完成
     boolean mIsUiInitialized = false;
@@ -43,7 +43,7 @@ public class AdmobAdsMgr implements IQueryVideo {
     // 初始化
     boolean mIsAdsInitialized = false;
     boolean mIsLoadingVideo = false;
-    boolean mIsRewardedVideoRewared = false;
+    boolean mIsRewardedVideoRewarded = false;
     boolean mIsRewardedVideoFinish = false;
 
     private int mChapingIndex = 1;
@@ -241,14 +241,14 @@ public class AdmobAdsMgr implements IQueryVideo {
         if (mVideoIndex == 1) {
             Log.i("hgkscmj", "AdmobAdsMgr loadRewardedAds 1");
             RewardedAd.load(mActivity.getApplicationContext(),
-                    ADMOB_REWARDED_VDIEO_UNIT_ID,
+                    ADMOB_REWARDED_VIDEO_UNIT_ID,
                     adRequest,
                     loadCallback
             );
         } else {
             Log.i("hgkscmj", "AdmobAdsMgr loadRewardedAds 2");
             RewardedAd.load(mActivity.getApplicationContext(),
-                    ADMOB_REWARDED_VDIEO_UNIT_ID_NOFB,
+                    ADMOB_REWARDED_VIDEO_UNIT_ID_NOFB,
                     adRequest,
                     loadCallback
             );
@@ -341,7 +341,7 @@ public class AdmobAdsMgr implements IQueryVideo {
         // returns false until the next video ends.
         if (mIsRewardedVideoFinish) {
             int result = 0;
-            if (mIsRewardedVideoRewared) {
+            if (mIsRewardedVideoRewarded) {
                 //正常完成
                 Log.i("hgkscmj", "RewardedVideo is finished, and ok...");
                 result = 0;
@@ -354,7 +354,7 @@ public class AdmobAdsMgr implements IQueryVideo {
             mActivity.jniNativeOnVideoResult(2, result);
 
             //恢复原来的values
-            mIsRewardedVideoRewared = false;
+            mIsRewardedVideoRewarded = false;
             mIsRewardedVideoFinish = false;
 
             return true;
@@ -370,7 +370,7 @@ public class AdmobAdsMgr implements IQueryVideo {
         if (mIsRewardedVideoFinish) {
             Log.i("hgkscmj", "mIsRewardedVideoFinish is finished,  set two is false");
             //恢复原来的值
-            mIsRewardedVideoRewared = false;
+            mIsRewardedVideoRewarded = false;
             mIsRewardedVideoFinish = false;
         }
     }
@@ -405,7 +405,7 @@ public class AdmobAdsMgr implements IQueryVideo {
             // A failed show is marked as rewarded and finished, so isVideoFinish reports result 0
             // for it, the same as a watched video. Unlike dismissal, no reload starts here; a
             // later videoOperation(download_ad) or canSeeVideo path has to request one.
-            mIsRewardedVideoRewared = true;
+            mIsRewardedVideoRewarded = true;
             mIsRewardedVideoFinish = true;
 
             jniNativecanSeeVideo(0);
@@ -417,7 +417,7 @@ public class AdmobAdsMgr implements IQueryVideo {
             Log.d("hgkscmj", "admob Ad was shown.");
             // Clears flags left from the previous playback so that one video's result cannot be
             // reported for the next one.
-            mIsRewardedVideoRewared = false;
+            mIsRewardedVideoRewarded = false;
             mIsRewardedVideoFinish = false;
         }
     }
@@ -500,7 +500,7 @@ public class AdmobAdsMgr implements IQueryVideo {
         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
             // Handle the reward.
             Log.d("hgkscmj", "admob The user earned the reward.");
-            mIsRewardedVideoRewared = true;
+            mIsRewardedVideoRewarded = true;
             mIsRewardedVideoFinish = true;
         }
     }

@@ -167,5 +167,5 @@ public class FirebaseMng {
     /** Google advertising id variables */
     boolean  mIsGetGoogleAdidFinish = false;
     boolean  mLuaGetGoogleAdid = false;
-    String mGoogldAdid = "";
+    String mGoogleAdid = "";
 }
