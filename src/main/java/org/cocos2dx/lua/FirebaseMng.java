@@ -3,6 +3,7 @@ package org.cocos2dx.lua;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -40,19 +41,19 @@ public class FirebaseMng {
         mActivity = activity;
         int available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(Cocos2dxActivity.getContext());
         // if service is not available, send a dialog to guide user to install.
-        if (available != com.google.android.gms.common.ConnectionResult.SUCCESS) {
+        if (available != ConnectionResult.SUCCESS) {
             // Prompts the user, then checks once more; if services are still missing, Firebase
             // objects stay null.
             GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(AppActivity.getInstance());
             // check again
             available = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(Cocos2dxActivity.getContext());
         }
-        if (available != com.google.android.gms.common.ConnectionResult.SUCCESS) {
+        if (available != ConnectionResult.SUCCESS) {
             Log.e("hgkdjkxddz", "google play service not available");
         } else {
             mGooglePlayServiceAvailable = true;
             mFirebaseCrashlytics = FirebaseCrashlytics.getInstance();
-            mFirebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(Cocos2dxActivity.getContext());
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(Cocos2dxActivity.getContext());
             mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
             mFirebaseMessaging = FirebaseMessaging.getInstance();
             mFirebaseMessaging.setAutoInitEnabled(true);
