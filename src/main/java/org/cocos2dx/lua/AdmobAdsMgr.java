@@ -258,9 +258,7 @@ public class AdmobAdsMgr implements IQueryVideo {
 
     public void showInterstitialAd() {
         if (mAdmobInterstitial != null) {
-            InterstitialFullScreenCallback fullScreenContentCallback = new InterstitialFullScreenCallback();
-
-            mAdmobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
+            mAdmobInterstitial.setFullScreenContentCallback(new InterstitialFullScreenCallback());
             mAdmobInterstitial.show(mActivity);
 
         } else {
@@ -273,12 +271,8 @@ public class AdmobAdsMgr implements IQueryVideo {
     public void showRewardedVideoAd() {
         // Does nothing when no video is loaded, and no load is started here.
         if (mAdmobRewardedVideo != null) {
-            RewardedFullScreenCallback fullScreenContentCallback = new RewardedFullScreenCallback();
-
-            UserRewardListener onUserEarnedRewardListener = new UserRewardListener();
-
-            mAdmobRewardedVideo.setFullScreenContentCallback(fullScreenContentCallback);
-            mAdmobRewardedVideo.show(mActivity, onUserEarnedRewardListener);
+            mAdmobRewardedVideo.setFullScreenContentCallback(new RewardedFullScreenCallback());
+            mAdmobRewardedVideo.show(mActivity, new UserRewardListener());
         }
     }
 

@@ -76,12 +76,10 @@ public class FirebaseMng {
             return;
         }
         Bundle parameters = new Bundle();
-        String[] split = strippedParaMapStr.split(",");
-        for (int i = 0; i < split.length; i++) {
-            String item = split[i];
-            String[] split2 = item.split("=");
-            if (split2.length == 2) {
-                parameters.putString(split2[0], split2[1]);
+        for (String item : strippedParaMapStr.split(",")) {
+            String[] keyValue = item.split("=");
+            if (keyValue.length == 2) {
+                parameters.putString(keyValue[0], keyValue[1]);
             }
         }
         mFirebaseAnalytics.logEvent(eventName, parameters);
